@@ -1,0 +1,87 @@
+package app.location;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.auth.O0_2;
+
+import calls.RemoteOperation;
+import client.Checks;
+import client.RemoteServiceClient;
+import tasks.TaskSource;
+import tasks.TaskSourceListener;
+
+/**
+ * Runs one of two remote calls chosen by mode and completes the given TaskSource through a
+ * callback.
+ */
+public final class LocationTaskOperation implements RemoteOperation {
+  public final int mode;
+  public final PendingIntent pendingIntent;
+
+  public LocationTaskOperation(int mode, PendingIntent pendingIntent) {
+    this.mode = mode;
+    this.pendingIntent = pendingIntent;
+  }
+
+  @Override
+  public final void accept(Object o, Object obj) {
+    TaskSource source = (TaskSource) obj;
+    switch (mode) {
+      case 0:
+        {
+          RemoteServiceClient client = (LocationServiceClient) o;
+          TaskSourceListener listener = new TaskSourceListener(source);
+          PendingIntent pendingIntent = this.pendingIntent;
+          // Checked before any binder or parcel is built, so a null PendingIntent fails here and
+          // nothing is sent.
+          Checks.checkNotNull(pendingIntent, "PendingIntent must be specified.");
+          O0_2 binder = new O0_2(listener);
+          com.google.android.gms.internal.auth.a_2 proxy =
+              (LocationManagerProxy) client.getService();
+          Parcel parcel = proxy.f();
+          ParcelUtil.writeParcelable(parcel, pendingIntent);
+          parcel.writeStrongBinder(binder);
+          proxy.O(parcel, 69);
+          return;
+        }
+      default:
+        {
+          RemoteServiceClient client = (FusedLocationServiceClient) o;
+          com.google.android.gms.common.d_2[] features = client.getAvailableFeatures();
+          PendingIntent pendingIntent = this.pendingIntent;
+          // Without a feature list, the flush request below is used.
+          if (features != null) {
+            com.google.android.gms.common.d_2 feature = null;
+            for (int i = 0; i < features.length; i++) {
+              if ("location_updates_with_callback".equals(features[i].v)) {
+                feature = features[i];
+                break;
+              }
+            }
+            // Use the callback request only when the service lists location_updates_with_callback
+            // with d() at least 1; otherwise fall back to flushing.
+            if (feature != null && feature.d() >= 1L) {
+              com.google.android.gms.internal.auth.a_2 proxy =
+                  (LocationManagerProxy) client.getService();
+              LocationRequestInternal request =
+                  new LocationRequestInternal(3, null, null, pendingIntent, null);
+              ResultStatusCallback callback = new ResultStatusCallback(null, source);
+              Parcel parcel = proxy.f();
+              ParcelUtil.writeParcelable(parcel, request);
+              parcel.writeStrongBinder(callback);
+              proxy.O(parcel, 89);
+              return;
+            }
+          }
+          LocationManagerProxy proxy = (LocationManagerProxy) client.getService();
+          // Resolves to the (Boolean, TaskSource) constructor, so this is mode 1 with a null
+          // Boolean.
+          FusedLocationCallbackStub callback = new FusedLocationCallbackStub(null, source);
+          proxy.flushLocations(
+              new FlushLocationsRequest(2, null, null, null, pendingIntent, callback, null));
+          return;
+        }
+    }
+  }
+}
