@@ -1,0 +1,7 @@
+package functions
+
+import results.ResultValue
+
+fun interface Callback {
+    fun invoke(result: ResultValue)
+}
