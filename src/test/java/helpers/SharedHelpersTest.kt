@@ -1,17 +1,21 @@
 package helpers
 
+import app.location.ListenerQueueHolder
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import dispatch.ListenerQueue
 import errors.CodedError
 import functions.Callback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import registry.Binding
 import results.ResultValue
 import tracking.EventCounter
+import work.ResourceHolder
 
 class SharedHelpersTest {
     @Test
@@ -77,5 +81,16 @@ class SharedHelpersTest {
         assertEquals(mapOf("k" to 1), copy)
         @Suppress("UNCHECKED_CAST")
         assertThrows(UnsupportedOperationException::class.java) { (copy as MutableMap<String, Int>)["x"] = 1 }
+    }
+
+    @Test
+    fun releaseResourcesStopsDeliveryAndFinishes() {
+        val delivered = ArrayList<Any>()
+        val holder = ListenerQueueHolder()
+        holder.setQueue(ListenerQueue({ it.run() }, "listener"))
+        val resource = ResourceHolder(holder)
+        SharedHelpers.releaseResources(resource)
+        holder.queue.post { delivered.add(it) }
+        assertTrue(delivered.isEmpty() && resource.finished)
     }
 }

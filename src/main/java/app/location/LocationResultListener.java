@@ -20,12 +20,13 @@ public final class LocationResultListener extends LocationListenerBase {
 
   @Override
   public final void onLocationResult(LocationResult locationResult) {
-    // Completes with the newest location, the last in the list, or null when the result holds
-    // none.
+    // Completes with the newest location, the last of getLocations(), or null when the result
+    // holds none.
     this.callback.setResult(
-        locationResult.v.size() == 0
+        locationResult.getLocations().size() == 0
             ? null
-            : (Location) locationResult.v.get(locationResult.v.size() - 1));
+            : (Location)
+                locationResult.getLocations().get(locationResult.getLocations().size() - 1));
     // One-shot: after the first result the listener unregisters itself. A RemoteException there is
     // ignored because the task already has its value.
     try {

@@ -1,0 +1,7 @@
+package api;
+
+import com.google.android.gms.common.api.Status;
+
+public interface StatusHolder {
+  Status getStatus();
+}

@@ -1,0 +1,5 @@
+package locationapi;
+
+import android.os.IInterface;
+
+public interface LocationCallbackBinder extends IInterface {}

@@ -1,0 +1,3 @@
+package locationapi;
+
+public final class SettingsResponse {}

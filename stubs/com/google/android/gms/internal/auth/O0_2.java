@@ -1,0 +1,20 @@
+// Stands in for Play services' renamed status-callback binder that hands the Status to a listener.
+package com.google.android.gms.internal.auth;
+
+import com.google.android.gms.common.api.Status;
+
+import calls.StatusCallbackStub;
+import tasks.TaskSourceListener;
+
+public final class O0_2 extends StatusCallbackStub {
+  private final TaskSourceListener listener;
+
+  public O0_2(TaskSourceListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void onStatus(Status status) {
+    listener.onStatus(status);
+  }
+}
