@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.auth.a_2;
 import com.google.android.gms.internal.auth.c_2;
@@ -29,7 +29,7 @@ public final class LocationServiceStandIn extends c_2 {
       "com.google.android.gms.location.internal.IFusedLocationProviderCallback";
 
   /** The features it advertises, as given. */
-  public final d_2[] features;
+  public final Feature[] features;
   /** Each registered callback: {location callback, its fused callback or null}. */
   public final List<IBinder[]> callbacks = new ArrayList<>();
   /** The Status every status callback and flush request is answered with. */
@@ -37,7 +37,7 @@ public final class LocationServiceStandIn extends c_2 {
   /** The code of the last call taken, 0 before any. */
   public int lastCode;
 
-  public LocationServiceStandIn(d_2... features) {
+  public LocationServiceStandIn(Feature... features) {
     super("com.google.android.gms.location.internal.IGoogleLocationManagerService", 6);
     this.features = features;
   }

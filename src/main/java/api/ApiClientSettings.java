@@ -2,14 +2,14 @@ package api;
 
 import android.os.IBinder;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.Feature;
 
 /** The host's service binder and the features it offers (null when it lists none). */
 public final class ApiClientSettings {
   public final IBinder binder;
-  public final d_2[] features;
+  public final Feature[] features;
 
-  public ApiClientSettings(IBinder binder, d_2[] features) {
+  public ApiClientSettings(IBinder binder, Feature[] features) {
     this.binder = binder;
     this.features = features;
   }

@@ -2,11 +2,11 @@ package api;
 
 import android.os.IBinder;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.Feature;
 
 import client.RemoteServiceClient;
 
 /** Names an API by the client it builds for the host's binder and features. */
 public interface ApiDescriptor {
-  RemoteServiceClient buildClient(IBinder binder, d_2[] features);
+  RemoteServiceClient buildClient(IBinder binder, Feature[] features);
 }

@@ -1,13 +1,13 @@
 package client;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.Feature;
 
 /** A client of a remote service: its interface and the features the service offers. */
 public abstract class RemoteServiceClient {
   private final Object service;
-  private final d_2[] features;
+  private final Feature[] features;
 
-  protected RemoteServiceClient(Object service, d_2[] features) {
+  protected RemoteServiceClient(Object service, Feature[] features) {
     this.service = service;
     this.features = features;
   }
@@ -17,7 +17,7 @@ public abstract class RemoteServiceClient {
   }
 
   /** The service's features, or null when it lists none. */
-  public final d_2[] getAvailableFeatures() {
+  public final Feature[] getAvailableFeatures() {
     return features;
   }
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class FusedLocationServiceClient extends LocationServiceClient {
 
   private final HashMap<ListenerKeys.Key, LocationCallbackStub> listeners = new HashMap<>();
 
-  public FusedLocationServiceClient(IBinder binder, d_2[] features) {
+  public FusedLocationServiceClient(IBinder binder, Feature[] features) {
     super(binder, features);
   }
 
@@ -79,10 +79,10 @@ public final class FusedLocationServiceClient extends LocationServiceClient {
 
   // The callback requests need "location_updates_with_callback" at version 1 or more.
   private boolean hasCallbackUpdates() {
-    d_2[] features = getAvailableFeatures();
+    Feature[] features = getAvailableFeatures();
     if (features == null) return false;
-    for (d_2 feature : features) {
-      if ("location_updates_with_callback".equals(feature.v)) return feature.d() >= 1L;
+    for (Feature feature : features) {
+      if ("location_updates_with_callback".equals(feature.getName())) return feature.getVersion() >= 1L;
     }
     return false;
   }

@@ -2,12 +2,12 @@ package app.location;
 
 import android.os.IBinder;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.Feature;
 
 import client.RemoteServiceClient;
 
 public class LocationServiceClient extends RemoteServiceClient {
-  public LocationServiceClient(IBinder binder, d_2[] features) {
+  public LocationServiceClient(IBinder binder, Feature[] features) {
     super(new LocationManagerProxy(binder), features);
   }
 }

@@ -3,6 +3,7 @@ package app.location;
 import android.app.PendingIntent;
 import android.os.Parcel;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.internal.auth.O0_2;
 
 import calls.RemoteOperation;
@@ -48,20 +49,20 @@ public final class LocationTaskOperation implements RemoteOperation {
       default:
         {
           RemoteServiceClient client = (FusedLocationServiceClient) o;
-          com.google.android.gms.common.d_2[] features = client.getAvailableFeatures();
+          Feature[] features = client.getAvailableFeatures();
           PendingIntent pendingIntent = this.pendingIntent;
           // Without a feature list, the flush request below is used.
           if (features != null) {
-            com.google.android.gms.common.d_2 feature = null;
+            Feature feature = null;
             for (int i = 0; i < features.length; i++) {
-              if ("location_updates_with_callback".equals(features[i].v)) {
+              if ("location_updates_with_callback".equals(features[i].getName())) {
                 feature = features[i];
                 break;
               }
             }
             // Use the callback request only when the service lists location_updates_with_callback
-            // with d() at least 1; otherwise fall back to flushing.
-            if (feature != null && feature.d() >= 1L) {
+            // at version 1 or more; otherwise fall back to flushing.
+            if (feature != null && feature.getVersion() >= 1L) {
               com.google.android.gms.internal.auth.a_2 proxy =
                   (LocationManagerProxy) client.getService();
               LocationRequestInternal request =

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.Location;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import api.ApiClientSettings;
@@ -24,7 +24,7 @@ import tasks.TaskSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class FusedLocationClientTest {
-  static final d_2 CALLBACKS = new d_2("location_updates_with_callback", 1);
+  static final Feature CALLBACKS = new Feature("location_updates_with_callback", 1);
   static final LocationRequest REQUEST = new LocationRequest.Builder(1000).build();
 
   static FusedLocationClient client(LocationServiceStandIn host) {
@@ -39,8 +39,8 @@ public class FusedLocationClientTest {
 
   @Test
   public void pendingIntentRemovalPicksItsRequestByFeature() {
-    d_2[][] offers =
-        {null, {new d_2("other", 1), new d_2("location_updates_with_callback", 0)}, {CALLBACKS}};
+    Feature[][] offers =
+        {null, {new Feature("other", 1), new Feature("location_updates_with_callback", 0)}, {CALLBACKS}};
     for (int i = 0; i < 3; i++) {
       LocationServiceStandIn host = new LocationServiceStandIn(offers[i]);
       TaskSource task = client(host).doCall(new LocationTaskOperation(1, intent()));
@@ -76,7 +76,7 @@ public class FusedLocationClientTest {
 
   @Test
   public void listenerGetsUpdatesUntilFinishedOrRemoved() throws Exception {
-    for (d_2[] offer : new d_2[][] {null, {CALLBACKS}}) {
+    for (Feature[] offer : new Feature[][] {null, {CALLBACKS}}) {
       LocationServiceStandIn host = new LocationServiceStandIn(offer);
       FusedLocationClient client = client(host);
       Recorder finished = new Recorder(), removed = new Recorder();
