@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import api.StatusHolder;
 import safeparcel.SafeParcelBase;
@@ -28,8 +29,8 @@ public final class StatusResult extends SafeParcelBase implements StatusHolder {
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
     // The status is written as field 1 of the object header.
-    int headerPosition = com.google.android.gms.internal.auth.p_2.C(parcel, 20293);
-    com.google.android.gms.internal.auth.p_2.x(parcel, 1, this.status, i);
-    com.google.android.gms.internal.auth.p_2.G(parcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 }
