@@ -122,7 +122,7 @@ abstract class FontMathUtils {
         
         fun toIntExact(l: Long): Int {
             return if (l > Int.MAX_VALUE || l < Int.MIN_VALUE) {
-                throw ArithmeticException(com.mapbox.maps.mapbox_maps.a_2.o(l, "Calculation overflows an int: "))
+                throw ArithmeticException("Calculation overflows an int: $l")
             } else {
                 l.toInt()
             }

@@ -45,7 +45,7 @@ object SharedHelpers {
     }
     
     fun parseIntElement(name: String, element: com.google.gson.JsonElement): Int? {
-        return android.support.v4.media.session.a_2.B(element.asString)
+        return element.asString.toIntOrNull()
     }
     
     /**
