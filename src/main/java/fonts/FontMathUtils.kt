@@ -28,6 +28,8 @@ import android.graphics.drawable.Drawable
 import android.os.StrictMode
 import android.util.Log
 
+import androidx.appcompat.widget.TintTypedArray
+
 import com.mapbox.bindgen.Value
 
 import java.io.Closeable
@@ -442,8 +444,8 @@ abstract class FontMathUtils {
         /**
          * Same lookup order as getColorStateList above.
          */
-        fun getColorStateListFromCompat(context: Context, attrs: com.google.android.gms.internal.measurement.c_2, index: Int): ColorStateList? {
-            val typedArray = attrs.x as TypedArray
+        fun getColorStateListFromCompat(context: Context, attrs: TintTypedArray, index: Int): ColorStateList? {
+            val typedArray = attrs.wrappedTypeArray
             if (typedArray.hasValue(index)) {
                 val tintResId = typedArray.getResourceId(index, 0)
                 if (tintResId != 0) {
@@ -451,7 +453,7 @@ abstract class FontMathUtils {
                     if (value != null) return value
                 }
             }
-            return attrs.n(index)
+            return attrs.getColorStateList(index)
         }
         
         fun loadVectorDrawable(context: Context, id: Int): Drawable? {

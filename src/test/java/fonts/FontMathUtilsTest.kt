@@ -5,8 +5,8 @@ import android.content.res.Resources
 import android.graphics.Color.BLACK
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import androidx.appcompat.widget.TintTypedArray
 import codec.*
-import com.google.android.gms.internal.measurement.c_2
 import fonts.FontMathUtils.Companion as F
 import org.junit.Assert.*
 import org.junit.Test
@@ -138,9 +138,9 @@ class FontMathUtilsTest {
 
     @Test fun resourceAttributes() {
         // Theme: colour list ref, plain colour, drawable ref.
-        val a = ctx.theme.obtainStyledAttributes(intArrayOf(attr.textColorHint, attr.panelColorBackground, attr.listDivider))
+        val c = TintTypedArray.obtainStyledAttributes(ctx, null, intArrayOf(attr.textColorHint, attr.panelColorBackground, attr.listDivider))
+        val a = c.wrappedTypeArray
         val ref = ctx.getColorStateList(a.getResourceId(0, 0)).toString()
-        val c = c_2(a)
         assertEquals(listOf(ref, ref), listOf(F.getColorStateList(ctx, a, 0), F.getColorStateListFromCompat(ctx, c, 0)).map { "$it" })
         assertEquals(listOf(BLACK, BLACK, BLACK), listOf(F.getColorStateList(ctx, a, 1)!!.defaultColor,
             F.getColorStateListFromCompat(ctx, c, 1)!!.defaultColor, (F.getDrawableAttr(ctx, a, 1) as ColorDrawable).color))
