@@ -10,8 +10,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.auth.a_2;
-import com.google.android.gms.internal.auth.c_2;
+import com.google.android.gms.internal.auth.BaseProxy;
+import com.google.android.gms.internal.auth.BaseStub;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -24,7 +24,7 @@ import app.location.FusedLocationCallbackProxy;
 import app.location.ParcelUtil;
 import app.location.StatusResult;
 
-public final class LocationServiceStandIn extends c_2 {
+public final class LocationServiceStandIn extends BaseStub {
   private static final String FUSED =
       "com.google.android.gms.location.internal.IFusedLocationProviderCallback";
 
@@ -43,7 +43,7 @@ public final class LocationServiceStandIn extends c_2 {
   }
 
   @Override
-  public boolean Q(Parcel parcel, int code) {
+  public boolean dispatchTransaction(Parcel parcel, int code) {
     Object[] f;
     switch (code) {
       case 59: // FlushLocationsRequest: operation 1 registers, 2 removes
@@ -91,10 +91,10 @@ public final class LocationServiceStandIn extends c_2 {
         new FusedLocationCallbackProxy(c[1], FUSED, 6).onComplete();
         continue;
       }
-      a_2 proxy = new a_2(c[0], "com.google.android.gms.location.ILocationCallback", 6);
-      Parcel parcel = proxy.f();
+      BaseProxy proxy = new BaseProxy(c[0], "com.google.android.gms.location.ILocationCallback", 6);
+      Parcel parcel = proxy.obtainAndWriteInterfaceToken();
       if (code != 3) ParcelUtil.writeParcelable(parcel, value);
-      proxy.O(parcel, code);
+      proxy.transactAndReadException(parcel, code);
     }
   }
 
@@ -104,11 +104,11 @@ public final class LocationServiceStandIn extends c_2 {
 
   private void answer(IBinder statusCallback, int code) {
     lastCode = code;
-    a_2 proxy =
-        new a_2(statusCallback, "com.google.android.gms.common.api.internal.IStatusCallback", 6);
-    Parcel parcel = proxy.f();
+    BaseProxy proxy =
+        new BaseProxy(statusCallback, "com.google.android.gms.common.api.internal.IStatusCallback", 6);
+    Parcel parcel = proxy.obtainAndWriteInterfaceToken();
     ParcelUtil.writeParcelable(parcel, status);
-    proxy.O(parcel, 1);
+    proxy.transactAndReadException(parcel, 1);
   }
 
   // Reads a request behind ParcelUtil's leading 1: field 1 its int, the given fields (ascending)

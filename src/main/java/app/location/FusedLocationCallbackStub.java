@@ -2,6 +2,8 @@ package app.location;
 
 import android.os.Parcel;
 
+import com.google.android.gms.internal.auth.BaseStub;
+
 import taskutil.TaskResults;
 import tasks.TaskSource;
 
@@ -9,7 +11,7 @@ import tasks.TaskSource;
  * The mode is fixed by the constructor: 0 wraps a LocationCallbackStub listener, and 1 completes a
  * task with a Boolean value, which may be null.
  */
-public final class FusedLocationCallbackStub extends com.google.android.gms.internal.auth.c_2
+public final class FusedLocationCallbackStub extends BaseStub
     implements FusedLocationCallback {
   public int mode;
   public TaskSource callback;
@@ -59,7 +61,7 @@ public final class FusedLocationCallbackStub extends com.google.android.gms.inte
   }
 
   @Override
-  public final boolean Q(Parcel parcel, int i) {
+  public final boolean dispatchTransaction(Parcel parcel, int i) {
     Object obj;
     switch (i) {
       case 1:

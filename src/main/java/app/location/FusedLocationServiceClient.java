@@ -66,10 +66,10 @@ public final class FusedLocationServiceClient extends LocationServiceClient {
     stub.dispatcher.release();
     LocationManagerProxy proxy = (LocationManagerProxy) getService();
     if (hasCallbackUpdates()) {
-      Parcel parcel = proxy.f();
+      Parcel parcel = proxy.obtainAndWriteInterfaceToken();
       ParcelUtil.writeParcelable(parcel, new LocationRequestInternal(2, null, stub, null, null));
       parcel.writeStrongBinder(new ResultStatusCallback(value, source));
-      proxy.O(parcel, 89);
+      proxy.transactAndReadException(parcel, 89);
     } else {
       proxy.flushLocations(
           new FlushLocationsRequest(

@@ -1,11 +1,13 @@
 package app.location;
 
+import com.google.android.gms.internal.auth.BaseStub;
+
 import locationapi.LocationListenerBinder;
 
 /**
  * Abstract base that subclasses extend to implement LocationListenerBinder.
  */
-public abstract class LocationBaseStub extends com.google.android.gms.internal.auth.c_2
+public abstract class LocationBaseStub extends BaseStub
     implements LocationListenerBinder {
   public static final int VARIANT;
 

@@ -2,6 +2,7 @@ package app.location;
 
 import android.os.Parcel;
 
+import com.google.android.gms.internal.auth.BaseStub;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
@@ -14,7 +15,7 @@ import relay.ObjectRelay;
  * Turns incoming codes into queued work through the holder's queue: 1 a LocationResult, 2 a
  * LocationAvailability, 3 a finish signal.
  */
-public final class LocationCallbackStub extends com.google.android.gms.internal.auth.c_2
+public final class LocationCallbackStub extends BaseStub
     implements LocationCallbackBinder {
   public static final int VARIANT;
   public final LocationDispatchHolder dispatcher;
@@ -29,7 +30,7 @@ public final class LocationCallbackStub extends com.google.android.gms.internal.
   }
 
   @Override
-  public final boolean Q(Parcel parcel, int i) {
+  public final boolean dispatchTransaction(Parcel parcel, int i) {
     LocationDispatchHolder locationDispatchHolder = this.dispatcher;
     if (i != 1) {
       if (i != 2) {

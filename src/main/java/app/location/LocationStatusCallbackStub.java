@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.auth.BaseStub;
 import com.google.android.gms.location.LocationAvailability;
 
 import locationapi.SettingsResponse;
@@ -15,7 +16,7 @@ import tasks.TaskSource;
  * One class for three callback interfaces. The mode picks the descriptor at construction and the
  * payload layout in Q: 0 settings, 1 status plus Location, 2 status plus LocationAvailability.
  */
-public final class LocationStatusCallbackStub extends com.google.android.gms.internal.auth.c_2 {
+public final class LocationStatusCallbackStub extends BaseStub {
   public final int mode;
   public final TaskSource fusedLocationClient;
 
@@ -38,7 +39,7 @@ public final class LocationStatusCallbackStub extends com.google.android.gms.int
   }
 
   @Override
-  public final boolean Q(Parcel parcel, int i) {
+  public final boolean dispatchTransaction(Parcel parcel, int i) {
     Status status;
     switch (this.mode) {
       case 0:

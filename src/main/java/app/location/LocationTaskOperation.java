@@ -4,7 +4,8 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.internal.auth.O0_2;
+import com.google.android.gms.internal.auth.BaseProxy;
+import com.google.android.gms.internal.auth.ListenerStatusCallback;
 
 import calls.RemoteOperation;
 import client.Checks;
@@ -37,13 +38,13 @@ public final class LocationTaskOperation implements RemoteOperation {
           // Checked before any binder or parcel is built, so a null PendingIntent fails here and
           // nothing is sent.
           Checks.checkNotNull(pendingIntent, "PendingIntent must be specified.");
-          O0_2 binder = new O0_2(listener);
-          com.google.android.gms.internal.auth.a_2 proxy =
+          ListenerStatusCallback binder = new ListenerStatusCallback(listener);
+          BaseProxy proxy =
               (LocationManagerProxy) client.getService();
-          Parcel parcel = proxy.f();
+          Parcel parcel = proxy.obtainAndWriteInterfaceToken();
           ParcelUtil.writeParcelable(parcel, pendingIntent);
           parcel.writeStrongBinder(binder);
-          proxy.O(parcel, 69);
+          proxy.transactAndReadException(parcel, 69);
           return;
         }
       default:
@@ -63,15 +64,15 @@ public final class LocationTaskOperation implements RemoteOperation {
             // Use the callback request only when the service lists location_updates_with_callback
             // at version 1 or more; otherwise fall back to flushing.
             if (feature != null && feature.getVersion() >= 1L) {
-              com.google.android.gms.internal.auth.a_2 proxy =
+              BaseProxy proxy =
                   (LocationManagerProxy) client.getService();
               LocationRequestInternal request =
                   new LocationRequestInternal(3, null, null, pendingIntent, null);
               ResultStatusCallback callback = new ResultStatusCallback(null, source);
-              Parcel parcel = proxy.f();
+              Parcel parcel = proxy.obtainAndWriteInterfaceToken();
               ParcelUtil.writeParcelable(parcel, request);
               parcel.writeStrongBinder(callback);
-              proxy.O(parcel, 89);
+              proxy.transactAndReadException(parcel, 89);
               return;
             }
           }

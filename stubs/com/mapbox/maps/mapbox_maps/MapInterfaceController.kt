@@ -1,4 +1,4 @@
-// Stand-in for a renamed helper of Mapbox's Flutter plugin (not served by any registry): answers a
+// Stand-in for a helper of Mapbox's Flutter plugin (not served by any registry): answers a
 // feature-state operation on the channel's reply.
 package com.mapbox.maps.mapbox_maps
 

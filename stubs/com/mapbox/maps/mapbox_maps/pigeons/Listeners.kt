@@ -1,4 +1,4 @@
-// Stand-ins for the renamed reply handlers of Mapbox's Flutter plugin (not served by any registry).
+// Stand-ins for the reply handlers of Mapbox's Flutter plugin (not served by any registry).
 // Each answers a call that returns nothing, so one body serves them all.
 package com.mapbox.maps.mapbox_maps.pigeons
 

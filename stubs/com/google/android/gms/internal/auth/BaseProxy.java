@@ -1,4 +1,4 @@
-// Stands in for Play services' renamed base of binder proxies; also the sending side of
+// Stands in for Play services' base of binder proxies; also the sending side of
 // FusedLocationCallback, which FusedLocationCallbackProxy takes from here.
 package com.google.android.gms.internal.auth;
 
@@ -10,11 +10,11 @@ import android.os.RemoteException;
 import app.location.ParcelUtil;
 import app.location.StatusResult;
 
-public class a_2 implements IInterface {
+public class BaseProxy implements IInterface {
   private final IBinder remote;
   private final String descriptor;
 
-  public a_2(IBinder remote, String descriptor, int i) {
+  public BaseProxy(IBinder remote, String descriptor, int i) {
     this.remote = remote;
     this.descriptor = descriptor;
   }
@@ -24,13 +24,13 @@ public class a_2 implements IInterface {
     return remote;
   }
 
-  public final Parcel f() {
+  public final Parcel obtainAndWriteInterfaceToken() {
     Parcel parcel = Parcel.obtain();
     parcel.writeInterfaceToken(descriptor);
     return parcel;
   }
 
-  public final void O(Parcel parcel, int code) {
+  public final void transactAndReadException(Parcel parcel, int code) {
     Parcel reply = Parcel.obtain();
     try {
       remote.transact(code, parcel, reply, 0);
@@ -44,12 +44,12 @@ public class a_2 implements IInterface {
   }
 
   public void onResult(StatusResult result) {
-    Parcel parcel = f();
+    Parcel parcel = obtainAndWriteInterfaceToken();
     ParcelUtil.writeParcelable(parcel, result);
-    O(parcel, 1);
+    transactAndReadException(parcel, 1);
   }
 
   public void onComplete() {
-    O(f(), 2);
+    transactAndReadException(obtainAndWriteInterfaceToken(), 2);
   }
 }

@@ -1,4 +1,4 @@
-// Stands in for Play services' renamed base of callback stubs: a Binder that is its own IInterface.
+// Stands in for Play services' base of callback stubs: a Binder that is its own IInterface.
 package com.google.android.gms.internal.auth;
 
 import android.os.Binder;
@@ -7,12 +7,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class c_2 extends Binder implements IInterface {
-  protected c_2(String descriptor, int i) {
+public abstract class BaseStub extends Binder implements IInterface {
+  protected BaseStub(String descriptor, int i) {
     attachInterface(this, descriptor);
   }
 
-  protected c_2(int i) {}
+  protected BaseStub(int i) {}
 
   @Override
   public IBinder asBinder() {
@@ -24,11 +24,11 @@ public abstract class c_2 extends Binder implements IInterface {
       throws RemoteException {
     if (code > LAST_CALL_TRANSACTION) return super.onTransact(code, data, reply, flags);
     data.enforceInterface(getInterfaceDescriptor());
-    if (!Q(data, code)) return false;
+    if (!dispatchTransaction(data, code)) return false;
     if (reply != null) reply.writeNoException();
     return true;
   }
 
   /** Handles one call; false when the code is not one of this interface's. */
-  public abstract boolean Q(Parcel parcel, int code);
+  public abstract boolean dispatchTransaction(Parcel parcel, int code);
 }

@@ -1,4 +1,4 @@
-// Stands in for Play services' renamed status-callback binder that hands the Status to a listener.
+// Stands in for Play services' status-callback binder that hands the Status to a listener.
 package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.common.api.Status;
@@ -6,10 +6,10 @@ import com.google.android.gms.common.api.Status;
 import calls.StatusCallbackStub;
 import tasks.TaskSourceListener;
 
-public final class O0_2 extends StatusCallbackStub {
+public final class ListenerStatusCallback extends StatusCallbackStub {
   private final TaskSourceListener listener;
 
-  public O0_2(TaskSourceListener listener) {
+  public ListenerStatusCallback(TaskSourceListener listener) {
     this.listener = listener;
   }
 
