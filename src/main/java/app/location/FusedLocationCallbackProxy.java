@@ -10,7 +10,7 @@ import com.google.android.gms.internal.auth.BaseProxy;
  */
 public final class FusedLocationCallbackProxy extends BaseProxy
     implements FusedLocationCallback {
-  public FusedLocationCallbackProxy(IBinder iBinder, String str, int i) {
-    super(iBinder, str, i);
+  public FusedLocationCallbackProxy(IBinder remote, String descriptor, int i) {
+    super(remote, descriptor, i);
   }
 }

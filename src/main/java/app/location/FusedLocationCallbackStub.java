@@ -35,8 +35,6 @@ public final class FusedLocationCallbackStub extends BaseStub
     this.callback = callback;
   }
 
-  private final void reset() {}
-
   @Override
   public final void onComplete() {
     // Only mode 0 reacts; in mode 1 a completion signal is ignored.
@@ -62,16 +60,13 @@ public final class FusedLocationCallbackStub extends BaseStub
 
   @Override
   public final boolean dispatchTransaction(Parcel parcel, int i) {
-    Object obj;
     switch (i) {
       case 1:
-        obj =
-            (StatusResult)
-                ParcelUtil.readParcelable(parcel, StatusResult.CREATOR);
+        StatusResult result = ParcelUtil.readParcelable(parcel, StatusResult.CREATOR);
         // Checked before onResult, so the result is handled only once the whole parcel has been
         // read.
         ParcelUtil.checkFullyRead(parcel);
-        onResult((StatusResult) obj);
+        onResult(result);
         return true;
       case 2:
         onComplete();

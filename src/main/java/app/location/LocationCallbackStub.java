@@ -17,12 +17,8 @@ import relay.ObjectRelay;
  */
 public final class LocationCallbackStub extends BaseStub
     implements LocationCallbackBinder {
-  public static final int VARIANT;
+  public static final int VARIANT = 0;
   public final LocationDispatchHolder dispatcher;
-
-  static {
-    VARIANT = 0;
-  }
 
   public LocationCallbackStub(LocationDispatchHolder locationDispatchHolder) {
     super("com.google.android.gms.location.ILocationCallback", 6);
@@ -31,7 +27,6 @@ public final class LocationCallbackStub extends BaseStub
 
   @Override
   public final boolean dispatchTransaction(Parcel parcel, int i) {
-    LocationDispatchHolder locationDispatchHolder = this.dispatcher;
     if (i != 1) {
       if (i != 2) {
         if (i != 3) {
@@ -43,18 +38,15 @@ public final class LocationCallbackStub extends BaseStub
         return true;
       }
       LocationAvailability locationAvailability =
-          (LocationAvailability)
-              ParcelUtil.readParcelable((Parcel) parcel, LocationAvailability.CREATOR);
+          ParcelUtil.readParcelable(parcel, LocationAvailability.CREATOR);
       // Checked before posting, so nothing is queued for a parcel that still has unread data.
-      ParcelUtil.checkFullyRead((Parcel) parcel);
-      locationDispatchHolder.getQueue().post(new ObjectRelay(locationAvailability, 12));
+      ParcelUtil.checkFullyRead(parcel);
+      dispatcher.getQueue().post(new ObjectRelay(locationAvailability, 12));
       return true;
     }
-    LocationResult locationResult =
-        (LocationResult)
-            ParcelUtil.readParcelable((Parcel) parcel, LocationResult.CREATOR);
-    ParcelUtil.checkFullyRead((Parcel) parcel);
-    locationDispatchHolder.getQueue().post(new ArgumentDispatcher(locationResult, 18));
+    LocationResult locationResult = ParcelUtil.readParcelable(parcel, LocationResult.CREATOR);
+    ParcelUtil.checkFullyRead(parcel);
+    dispatcher.getQueue().post(new ArgumentDispatcher(locationResult, 18));
     return true;
   }
 

@@ -1,6 +1,5 @@
 package app.location;
 
-import android.location.Location;
 import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationResult;
@@ -25,8 +24,7 @@ public final class LocationResultListener extends LocationListenerBase {
     this.callback.setResult(
         locationResult.getLocations().size() == 0
             ? null
-            : (Location)
-                locationResult.getLocations().get(locationResult.getLocations().size() - 1));
+            : locationResult.getLocations().get(locationResult.getLocations().size() - 1));
     // One-shot: after the first result the listener unregisters itself. A RemoteException there is
     // ignored because the task already has its value.
     try {

@@ -27,14 +27,13 @@ public final class LocationTaskOperation implements RemoteOperation {
   }
 
   @Override
-  public final void accept(Object o, Object obj) {
-    TaskSource source = (TaskSource) obj;
+  public final void accept(Object serviceClient, Object task) {
+    TaskSource source = (TaskSource) task;
     switch (mode) {
       case 0:
         {
-          RemoteServiceClient client = (LocationServiceClient) o;
+          RemoteServiceClient client = (LocationServiceClient) serviceClient;
           TaskSourceListener listener = new TaskSourceListener(source);
-          PendingIntent pendingIntent = this.pendingIntent;
           // Checked before any binder or parcel is built, so a null PendingIntent fails here and
           // nothing is sent.
           Checks.checkNotNull(pendingIntent, "PendingIntent must be specified.");
@@ -49,9 +48,8 @@ public final class LocationTaskOperation implements RemoteOperation {
         }
       default:
         {
-          RemoteServiceClient client = (FusedLocationServiceClient) o;
+          RemoteServiceClient client = (FusedLocationServiceClient) serviceClient;
           Feature[] features = client.getAvailableFeatures();
-          PendingIntent pendingIntent = this.pendingIntent;
           // Without a feature list, the flush request below is used.
           if (features != null) {
             Feature feature = null;

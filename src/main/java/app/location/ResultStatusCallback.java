@@ -7,21 +7,21 @@ import taskutil.TaskResults;
 import tasks.TaskSource;
 
 /**
- * Completes the task when the status arrives, with locked as the value; LocationTaskOperation
+ * Completes the task when the status arrives, with value as its result; LocationTaskOperation
  * passes null for it.
  */
 public final class ResultStatusCallback extends StatusCallbackStub {
-  public final Boolean locked;
-  public final TaskSource locationOverlayWrapper;
+  public final Boolean value;
+  public final TaskSource source;
 
-  public ResultStatusCallback(Boolean bool, TaskSource locationOverlayWrapper) {
+  public ResultStatusCallback(Boolean value, TaskSource source) {
     super();
-    this.locked = bool;
-    this.locationOverlayWrapper = locationOverlayWrapper;
+    this.value = value;
+    this.source = source;
   }
 
   @Override
   public final void onStatus(Status status) {
-    TaskResults.complete(status, locked, locationOverlayWrapper);
+    TaskResults.complete(status, value, source);
   }
 }
