@@ -147,29 +147,28 @@ abstract class FontMathUtils {
             }
         }
         
-        fun xorBuffers(dst: ByteBuffer, x: ByteBuffer, y: ByteBuffer, xor_limit: Int) {
+        fun xorBuffers(dst: ByteBuffer, x: ByteBuffer, y: ByteBuffer, length: Int) {
             // All limits are checked before any byte is read, so a rejected call leaves every
-            // buffer position unchanged. On success all three buffers advance by xor_limit.
-            if (xor_limit < 0 || x.remaining() < xor_limit || y.remaining() < xor_limit || dst.remaining() < xor_limit) {
+            // buffer position unchanged. On success all three buffers advance by length.
+            if (length < 0 || x.remaining() < length || y.remaining() < length || dst.remaining() < length) {
                 throw IllegalArgumentException("That combination of buffers, offsets and length to xor " +
                         "result in out-of-bond accesses.")
             }
-            for (i in 0 until xor_limit) {
+            for (i in 0 until length) {
                 dst.put((x.get().toInt() xor y.get().toInt()).toByte())
             }
         }
         
-        // dstOffset indexes x, xOffset indexes y, yOffset is the number of bytes to xor.
-        fun xorByteArrays(dstOffset: Int, xOffset: Int, yOffset: Int, x: ByteArray, y: ByteArray): ByteArray {
+        fun xorByteArrays(xOffset: Int, yOffset: Int, length: Int, x: ByteArray, y: ByteArray): ByteArray {
             // Written as size - length < offset, not offset + length > size, so large offsets
             // cannot overflow int and slip past the check.
-            if (yOffset < 0 || x.size - yOffset < dstOffset || y.size - yOffset < xOffset) {
+            if (length < 0 || x.size - length < xOffset || y.size - length < yOffset) {
                 throw IllegalArgumentException("That combination of buffers, offsets and length to xor " +
                         "result in out-of-bond accesses.")
             }
-            val dst = ByteArray(yOffset)
-            for (i in 0 until yOffset) {
-                dst[i] = (x[i + dstOffset].toInt() xor y[i + xOffset].toInt()).toByte()
+            val dst = ByteArray(length)
+            for (i in 0 until length) {
+                dst[i] = (x[i + xOffset].toInt() xor y[i + yOffset].toInt()).toByte()
             }
             return dst
         }
@@ -353,17 +352,17 @@ abstract class FontMathUtils {
             }
         }
         
-        fun findSubclassSerializer(baseClass: PolymorphicSerializer, module: Decoder, className: String?): SerialStrategy {
-            return baseClass.findDeserializer(module, className) ?: SerializerErrors.throwNotRegistered(className, baseClass.baseType())
+        fun findSubclassSerializer(serializer: PolymorphicSerializer, decoder: Decoder, className: String?): SerialStrategy {
+            return serializer.findDeserializer(decoder, className) ?: SerializerErrors.throwNotRegistered(className, serializer.baseType())
         }
         
         /**
          * simpleName is null for anonymous classes, so the full class description is used instead.
          */
-        fun findSerializerForValue(baseClass: PolymorphicSerializer, module: Encoder, value: Any): SerialStrategy {
-            return baseClass.findSerializer(module, value) ?: SerializerErrors.throwNotRegistered(
+        fun findSerializerForValue(serializer: PolymorphicSerializer, encoder: Encoder, value: Any): SerialStrategy {
+            return serializer.findSerializer(encoder, value) ?: SerializerErrors.throwNotRegistered(
                 value::class.simpleName ?: value::class.toString(),
-                baseClass.baseType()
+                serializer.baseType()
             )
         }
         
@@ -383,8 +382,8 @@ abstract class FontMathUtils {
             return if (x >= 0) x / y else ((x + 1) / y) - 1L
         }
         
-        // x is the modulus, y the dividend; the result is never negative for a positive x.
-        fun floorModInt(x: Int, y: Long): Int = (((y % x) + x) % x).toInt()
+        // The result is never negative for a positive modulus.
+        fun floorModInt(modulus: Int, dividend: Long): Int = (((dividend % modulus) + modulus) % modulus).toInt()
         
         /**
          * list needs at least 24 entries in exactly this order. A wrongly typed entry or a null at
@@ -420,9 +419,8 @@ abstract class FontMathUtils {
         }
         
         fun buildGetExpression(key: String): Expression {
-            val arguments = arrayOf(Expression(key))
             val builder = ExpressionBuilder("get")
-            builder.addArgument(arguments[0])
+            builder.addArgument(Expression(key))
             return builder.build()
         }
         
@@ -507,10 +505,10 @@ abstract class FontMathUtils {
             // Cleared before the query so that if isInstantApp throws, no stale answer is returned
             // on the next call.
             cachedInstantApp = null
-            val z = context.packageManager.isInstantApp
-            cachedInstantApp = z
+            val instantApp = context.packageManager.isInstantApp
+            cachedInstantApp = instantApp
             cachedContext = context
-            return z
+            return instantApp
         }
     }
 }

@@ -63,8 +63,8 @@ object SharedHelpers {
         return StringBuilder(firstStr).append(first).append(secondStr).append(second).toString()
     }
     
-    fun concatWithInt(compare: Int, first: String, second: String): String {
-        return StringBuilder(first).append(compare).append(second).toString()
+    fun concatWithInt(number: Int, first: String, second: String): String {
+        return StringBuilder(first).append(number).append(second).toString()
     }
     
     fun appendLong(num: Long, str: String, stringBuilder: StringBuilder): String {
@@ -72,33 +72,33 @@ object SharedHelpers {
         return stringBuilder.toString()
     }
     
-    fun concat(current: String, currentHours: String): String {
-        return StringBuilder(current).append(currentHours).toString()
+    fun concat(first: String, second: String): String {
+        return StringBuilder(first).append(second).toString()
     }
     
-    fun concat3(startTime: String, endLocationField: String, additionalField: String): String {
-        return StringBuilder(startTime).append(endLocationField).append(additionalField).toString()
+    fun concat3(first: String, second: String, third: String): String {
+        return StringBuilder(first).append(second).append(third).toString()
     }
     
-    fun concatBuilder(previousScene: String, stringBuilder: StringBuilder): String {
-        return StringBuilder(previousScene).append(stringBuilder).toString()
+    fun concatBuilder(prefix: String, stringBuilder: StringBuilder): String {
+        return StringBuilder(prefix).append(stringBuilder).toString()
     }
     
     /**
      * Appends to the caller's builder, which keeps the added text. A null Boolean appends "null".
      */
-    fun appendBooleanChar(stringBuilder: StringBuilder, num: Boolean?, str: Char): String {
-        stringBuilder.append(num).append(str)
+    fun appendBooleanChar(stringBuilder: StringBuilder, value: Boolean?, char: Char): String {
+        stringBuilder.append(value).append(char)
         return stringBuilder.toString()
     }
     
-    fun appendStringChar(stringBuilder: StringBuilder, num: String, str: Char): String {
-        stringBuilder.append(num).append(str)
+    fun appendStringChar(stringBuilder: StringBuilder, value: String, char: Char): String {
+        stringBuilder.append(value).append(char)
         return stringBuilder.toString()
     }
     
-    fun buildStringBuilder(num: Int, str: String, myCallBack: String): StringBuilder {
-        return StringBuilder(str).append(num).append(myCallBack)
+    fun buildStringBuilder(num: Int, prefix: String, suffix: String): StringBuilder {
+        return StringBuilder(prefix).append(num).append(suffix)
     }
     
     /**
@@ -111,16 +111,16 @@ object SharedHelpers {
     }
     
     /**
-     * Copies first, so later changes to newSuggestions never show through. The returned view
+     * Copies first, so later changes to map never show through. The returned view
      * rejects writes, but keys and values are shared, not copied.
      */
-    fun copyUnmodifiable(newSuggestions: HashMap<*, *>): Map<*, *> {
-        return Collections.unmodifiableMap(HashMap(newSuggestions))
+    fun copyUnmodifiable(map: HashMap<*, *>): Map<*, *> {
+        return Collections.unmodifiableMap(HashMap(map))
     }
     
-    fun releaseResources(resultFile: ResourceHolder): Unit {
-        resultFile.resource().release()
-        resultFile.finish()
+    fun releaseResources(holder: ResourceHolder): Unit {
+        holder.resource().release()
+        holder.finish()
     }
     
     fun invokeWithResult(result: Failure, callback: Callback) {
@@ -128,20 +128,20 @@ object SharedHelpers {
     }
     
     /**
-     * A null skipTutorials is stored as JSON null.
+     * A null value is stored as JSON null.
      */
-    fun addJsonProperty(obj: JsonObject, key: String, skipTutorials: Double?, eventCount: EventCounter, tutorialId: String) {
-        obj.addProperty(key, skipTutorials)
-        eventCount.record(tutorialId)
-        eventCount.update(eventCount.current())
+    fun addJsonProperty(obj: JsonObject, key: String, value: Double?, eventCounter: EventCounter, eventId: String) {
+        obj.addProperty(key, value)
+        eventCounter.record(eventId)
+        eventCounter.update(eventCounter.current())
     }
     
-    fun invokeWithValue(minLinesLimited: Double?, callback: Callback) {
-        callback.invoke(ResultValue(minLinesLimited))
+    fun invokeWithValue(value: Double?, callback: Callback) {
+        callback.invoke(ResultValue(value))
     }
     
-    fun addDoubleProperty(minLinesRich: Double, obj: JsonObject, key: String) {
-        obj.addProperty(key, minLinesRich)
+    fun addDoubleProperty(value: Double, obj: JsonObject, key: String) {
+        obj.addProperty(key, value)
     }
     
     fun submitRequest(tag: String, key: String, request: String) {
