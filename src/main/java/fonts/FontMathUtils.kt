@@ -419,8 +419,9 @@ abstract class FontMathUtils {
         }
         
         fun buildGetExpression(key: String): Expression {
+            val arguments = arrayOf(Expression(key))
             val builder = ExpressionBuilder("get")
-            builder.addArgument(Expression(key))
+            builder.addArgument(arguments[0])
             return builder.build()
         }
         
@@ -505,10 +506,10 @@ abstract class FontMathUtils {
             // Cleared before the query so that if isInstantApp throws, no stale answer is returned
             // on the next call.
             cachedInstantApp = null
-            val instantApp = context.packageManager.isInstantApp
-            cachedInstantApp = instantApp
+            val z = context.packageManager.isInstantApp
+            cachedInstantApp = z
             cachedContext = context
-            return instantApp
+            return z
         }
     }
 }

@@ -9,7 +9,11 @@ import locationapi.LocationListenerBinder;
  */
 public abstract class LocationBaseStub extends BaseStub
     implements LocationListenerBinder {
-  public static final int VARIANT = 0;
+  public static final int VARIANT;
+
+  static {
+    VARIANT = 0;
+  }
 
   protected LocationBaseStub() {
     super(0);

@@ -17,8 +17,12 @@ import relay.ObjectRelay;
  */
 public final class LocationCallbackStub extends BaseStub
     implements LocationCallbackBinder {
-  public static final int VARIANT = 0;
+  public static final int VARIANT;
   public final LocationDispatchHolder dispatcher;
+
+  static {
+    VARIANT = 0;
+  }
 
   public LocationCallbackStub(LocationDispatchHolder locationDispatchHolder) {
     super("com.google.android.gms.location.ILocationCallback", 6);

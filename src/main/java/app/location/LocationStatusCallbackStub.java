@@ -45,26 +45,35 @@ public final class LocationStatusCallbackStub extends BaseStub {
       case 0:
         // Every mode handles only code 1 and returns false for all others.
         if (i != 1) return false;
-        SettingsResult settingsResult = ParcelUtil.readParcelable(parcel, SettingsResult.CREATOR);
-        ParcelUtil.checkFullyRead(parcel);
+        SettingsResult settingsResult =
+            (SettingsResult)
+                ParcelUtil.readParcelable((Parcel) parcel, SettingsResult.CREATOR);
+        ParcelUtil.checkFullyRead((Parcel) parcel);
         // Only the status is taken from the settings result; the response is built empty.
         TaskResults.complete(settingsResult.status, new SettingsResponse(), this.source);
         return true;
       case 1:
         if (i != 1) return false;
         // Status is read before Location; this order must match what the sender wrote.
-        status = ParcelUtil.readParcelable(parcel, Status.CREATOR);
-        Location location = ParcelUtil.readParcelable(parcel, Location.CREATOR);
-        ParcelUtil.checkFullyRead(parcel);
-        TaskResults.complete(status, location, this.source);
+        status =
+            (Status)
+                ParcelUtil.readParcelable((Parcel) parcel, Status.CREATOR);
+        Object object =
+            (Location)
+                ParcelUtil.readParcelable((Parcel) parcel, Location.CREATOR);
+        ParcelUtil.checkFullyRead((Parcel) parcel);
+        TaskResults.complete(status, (Location) object, this.source);
         return true;
       default:
         if (i != 1) return false;
-        status = ParcelUtil.readParcelable(parcel, Status.CREATOR);
-        LocationAvailability availability =
-            ParcelUtil.readParcelable(parcel, LocationAvailability.CREATOR);
-        ParcelUtil.checkFullyRead(parcel);
-        TaskResults.complete(status, availability, this.source);
+        status =
+            (Status)
+                ParcelUtil.readParcelable((Parcel) parcel, Status.CREATOR);
+        Object availability =
+            (LocationAvailability)
+                ParcelUtil.readParcelable((Parcel) parcel, LocationAvailability.CREATOR);
+        ParcelUtil.checkFullyRead((Parcel) parcel);
+        TaskResults.complete(status, (LocationAvailability) availability, this.source);
         return true;
     }
   }
